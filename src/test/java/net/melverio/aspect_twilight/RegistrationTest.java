@@ -1,0 +1,51 @@
+package net.melverio.aspect_twilight;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import net.melverio.aspect_twilight.example.HostExample;
+import net.melverio.shadow_slave.api.AttributeAPI;
+import net.melverio.shadow_slave.api.ElementAPI;
+import net.melverio.shadow_slave.api.EnchantmentAPI;
+import net.melverio.shadow_slave.api.SkillAPI;
+import net.melverio.shadow_slave.aspects.AbstractAspectRank.SoulRank;
+import net.melverio.shadow_slave.aspects.AspectRankTier;
+import net.melverio.shadow_slave.aspects.Element;
+import net.melverio.shadow_slave.skills.SkillNode;
+
+/** Job 1: the mod loads as its hosts start it and registers all its content. */
+class RegistrationTest {
+
+    @Test
+    void addonEventRegistersEveryElementSkillAttributeAndEnchantment() {
+        HostExample.start();
+
+        assertEquals(Set.of("naga_sovereign", "lich_lord", "phantom_knight", "snow_queen"),
+                ElementAPI.getElements().keySet());
+        for (Element element : ElementAPI.getElements().values()) {
+            assertEquals(3, ElementAPI.getFlaws(element).size(), element.id());
+            assertEquals(3, ElementAPI.getInnateAbilities(element).size(), element.id());
+            assertEquals(1, ElementAPI.getAbilityKits(element).size(), element.id());
+            Set<String> kit = ElementAPI.getAbilityKits(element).values().iterator().next().get().abilities().keySet();
+            assertEquals(9, kit.size(), element.id());
+            for (String skill : kit) assertNotNull(SkillAPI.getNodes().get(skill), skill);
+            List<AspectRankTier> tiers = ElementAPI.getTiers(element);
+            assertEquals(List.of(SoulRank.values()), tiers.stream().map(AspectRankTier::rank).toList());
+        }
+        assertEquals(45, SkillAPI.getNodes().size());
+        for (SkillNode node : SkillAPI.getNodes().values()) {
+            assertEquals("aspect_twilight:textures/gui/skills/" + node.getId() + ".png", node.getIcon().toString());
+            assertEquals(1, node.getModes().size(), node.getId());
+            assertNotNull(node.getModes().get(0).getBehavior(), node.getId());
+            assertNotNull(getClass().getResource("/assets/aspect_twilight/textures/gui/skills/" + node.getId() + ".png"),
+                    node.getId());
+        }
+        assertEquals(5, AttributeAPI.getFactories().size());
+        assertEquals(5, EnchantmentAPI.getFactories().size());
+    }
+}
