@@ -8,7 +8,6 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-import net.melverio.aspect_twilight.example.HostExample;
 import net.melverio.shadow_slave.api.AttributeAPI;
 import net.melverio.shadow_slave.api.ElementAPI;
 import net.melverio.shadow_slave.api.EnchantmentAPI;
@@ -23,7 +22,7 @@ class RegistrationTest {
 
     @Test
     void addonEventRegistersEveryElementSkillAttributeAndEnchantment() {
-        HostExample.start();
+        TestHost.start();
 
         assertEquals(Set.of("naga_sovereign", "lich_lord", "phantom_knight", "snow_queen"),
                 ElementAPI.getElements().keySet());
