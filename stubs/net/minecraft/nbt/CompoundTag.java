@@ -36,4 +36,8 @@ public class CompoundTag {
     public long m_128454_(String key) {
         return values.get(key) instanceof Number n ? n.longValue() : 0L;
     }
+
+    public boolean isEmpty() {
+        return values.isEmpty();
+    }
 }
