@@ -27,10 +27,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
+
+import twilightforest.entity.projectile.LichBolt;
 
 public final class HostExample {
     private static final String[] FOUR_PIECE_SETS = {"steeleaf", "ironwood", "knightmetal", "fiery", "arctic", "yeti"};
@@ -87,7 +90,17 @@ public final class HostExample {
         for (List<Item> set : MemoryAPI.getArmorSets()) System.out.println("Armor set " + set);
     }
 
-    /** Uses the skill as the host does: a player in the twilightforest, one mob three blocks ahead. */
+    /** A hostile mob, as the game's monsters are. */
+    private static final class Monster extends Mob implements Enemy {
+        Monster(ServerLevel level) {
+            super(new EntityType<>(), level);
+        }
+    }
+
+    /**
+     * Uses the skill as the host does: a wounded player in the twilightforest, one hostile mob three
+     * blocks ahead.
+     */
     private static void useSkill(String id) {
         SkillNode node = SkillAPI.getNodes().get(id);
         if (node == null) {
@@ -97,7 +110,8 @@ public final class HostExample {
         ServerLevel level = new ServerLevel(new ResourceLocation("twilightforest", "twilight_forest"));
         ServerPlayer player = new ServerPlayer(level);
         player.setPos(0.0, 64.0, 0.0);
-        Mob mob = new Mob(new EntityType<>(), level);
+        player.setHealth(10.0F);
+        Mob mob = new Monster(level);
         Vec3 ahead = player.m_20182_().m_82549_(player.m_20154_().m_82490_(3.0));
         mob.setPos(ahead.f_82479_, ahead.f_82480_, ahead.f_82481_);
         level.m_7967_(player);
@@ -113,8 +127,9 @@ public final class HostExample {
         print("mob", mob);
         for (Entity entity : level.getEntities()) {
             if (!before.contains(entity)) {
+                String owner = entity instanceof LichBolt bolt && bolt.getOwner() == player ? ", owned by the player" : "";
                 System.out.println("added " + entity.getClass().getSimpleName() + " at " + entity.m_20182_()
-                        + " moving " + entity.m_20184_());
+                        + " moving " + entity.m_20184_() + owner);
             }
         }
     }
@@ -122,6 +137,7 @@ public final class HostExample {
     private static void print(String name, LivingEntity entity) {
         System.out.println(name + ": health " + entity.m_21223_() + "/" + entity.m_21233_()
                 + ", effects " + entity.getActiveEffects() + ", frozen ticks " + entity.m_146888_()
-                + ", on fire " + entity.getRemainingFireTicks() + ", at " + entity.m_20182_());
+                + ", on fire " + entity.getRemainingFireTicks() + ", at " + entity.m_20182_()
+                + ", moving " + entity.m_20184_());
     }
 }
