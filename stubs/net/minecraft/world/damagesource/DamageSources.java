@@ -7,11 +7,11 @@ import net.minecraft.world.entity.player.Player;
 public class DamageSources {
     /** A player's attack. */
     public DamageSource m_269075_(Player player) {
-        return new DamageSource("player", player);
+        return new DamageSource(player);
     }
 
     /** A mob's attack. */
     public DamageSource m_269333_(LivingEntity mob) {
-        return new DamageSource("mob", mob);
+        return new DamageSource(mob);
     }
 }

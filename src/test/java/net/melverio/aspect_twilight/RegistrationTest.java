@@ -2,6 +2,7 @@ package net.melverio.aspect_twilight;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Set;
@@ -15,7 +16,9 @@ import net.melverio.shadow_slave.api.SkillAPI;
 import net.melverio.shadow_slave.aspects.AbstractAspectRank.SoulRank;
 import net.melverio.shadow_slave.aspects.AspectRankTier;
 import net.melverio.shadow_slave.aspects.Element;
+import net.melverio.shadow_slave.skills.SkillMode;
 import net.melverio.shadow_slave.skills.SkillNode;
+import net.melverio.shadow_slave.skills.SkillNodeType;
 
 /** Job 1: the mod loads as its hosts start it and registers all its content. */
 class RegistrationTest {
@@ -39,8 +42,14 @@ class RegistrationTest {
         assertEquals(45, SkillAPI.getNodes().size());
         for (SkillNode node : SkillAPI.getNodes().values()) {
             assertEquals("aspect_twilight:textures/gui/skills/" + node.getId() + ".png", node.getIcon().toString());
+            assertEquals(SkillNodeType.ASPECT_ABILITY, node.getType());
+            assertTrue(node.getX() > 0 && node.getY() > 0, node.getId());
             assertEquals(1, node.getModes().size(), node.getId());
-            assertNotNull(node.getModes().get(0).getBehavior(), node.getId());
+            SkillMode mode = node.getModes().get(0);
+            assertEquals(node.getId(), mode.getId());
+            assertEquals(node.getId(), mode.getName());
+            assertTrue(mode.getCost() > 0 && mode.getCooldown() > 0 && mode.getMasteryGain() > 0, node.getId());
+            assertNotNull(mode.getBehavior(), node.getId());
             assertNotNull(getClass().getResource("/assets/aspect_twilight/textures/gui/skills/" + node.getId() + ".png"),
                     node.getId());
         }

@@ -5,20 +5,7 @@ package net.melverio.shadow_slave.aspects.flaw;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class FlawDefinition {
-    private final String id;
-    private final String name;
-
     protected FlawDefinition(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public abstract String getDescription();

@@ -6,20 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class InnateAbilityDefinition {
-    private final String id;
-    private final String name;
-
     protected InnateAbilityDefinition(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public abstract String getDescription();

@@ -81,7 +81,7 @@ class DragonEvolutionTest {
 
         Mob second = new Mob(HYDRA, level);
         second.m_6469_(level.m_269111_().m_269075_(player), 1.0F);
-        die(second, new DamageSource("generic", null));
+        die(second, new DamageSource(null));
         assertEquals(AspectRank.SACRED, aspect.getAspectRank().getAspectRank());
 
         // A slayer without an aspect is still tagged.
