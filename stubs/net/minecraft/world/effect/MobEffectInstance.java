@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with its duration and amplifier; the display flags change nothing here.
+// Stand-in for Minecraft's MobEffectInstance: an effect with its duration, which the host's tick runs down, and amplifier; the display flags change nothing here.
 package net.minecraft.world.effect;
 
 public final class MobEffectInstance {
     private final MobEffect effect;
-    private final int duration;
+    private int duration;
     private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -23,6 +23,11 @@ public final class MobEffectInstance {
 
     public int getDuration() {
         return duration;
+    }
+
+    /** Runs down one tick; false once it has ended. */
+    public boolean tickDown() {
+        return --duration > 0;
     }
 
     public int getAmplifier() {

@@ -28,6 +28,8 @@ public class Entity {
 
     /** Fall distance. */
     public float f_19789_;
+    /** Ticks of immunity left from the last hit. */
+    public int f_19802_;
     /** Set when the motion changed and must reach the client. */
     public boolean f_19864_;
 

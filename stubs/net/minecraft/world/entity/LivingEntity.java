@@ -2,12 +2,14 @@
 package net.minecraft.world.entity;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -17,6 +19,7 @@ public class LivingEntity extends Entity {
     private float maxHealth = 20.0F;
     private float health = 20.0F;
     private LivingEntity lastHurtByMob;
+    private float lastHurt;
 
     /** Hurt timer: set to f_20917_ by a hit. */
     public int f_20916_;
@@ -51,14 +54,26 @@ public class LivingEntity extends Entity {
         if (health > 0) setHealth(health + amount);
     }
 
-    /** A hit: lowers health, records the attacker and restarts the hurt timer. */
+    /**
+     * A hit: lowers health, records the attacker and restarts the hurt timer. Within the first half
+     * of the immunity that a hit starts (f_19802_ above 10), a hit deals only what it exceeds the
+     * last one by, and none if it does not. Nothing counts the immunity down here.
+     */
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_()) return false;
-        health = Math.max(0.0F, health - amount);
+        float dealt = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else {
+            f_19802_ = 20;
+            f_20916_ = f_20917_;
+        }
+        lastHurt = amount;
+        health = Math.max(0.0F, health - dealt);
         if (source.m_7639_() instanceof LivingEntity attacker) {
             lastHurtByMob = attacker;
         }
-        f_20916_ = f_20917_;
         return true;
     }
 
@@ -82,6 +97,26 @@ public class LivingEntity extends Entity {
     public boolean m_7292_(MobEffectInstance instance) {
         effects.put(instance.getEffect(), instance);
         return true;
+    }
+
+    /** Whether an effect of that kind is on. */
+    public boolean m_21023_(MobEffect effect) {
+        return effects.containsKey(effect);
+    }
+
+    /**
+     * One tick of the effects, as the host's tick runs them: regeneration heals 1 where the
+     * duration left is a multiple of 50 ticks halved per level, then each runs down and ends at 0.
+     */
+    public void tickEffects() {
+        for (Iterator<MobEffectInstance> it = effects.values().iterator(); it.hasNext(); ) {
+            MobEffectInstance effect = it.next();
+            int interval = 50 >> effect.getAmplifier();
+            if (effect.getEffect() == MobEffects.f_19605_ && (interval == 0 || effect.getDuration() % interval == 0)) {
+                m_5634_(1.0F);
+            }
+            if (!effect.tickDown()) it.remove();
+        }
     }
 
     public MobEffectInstance getEffect(MobEffect effect) {

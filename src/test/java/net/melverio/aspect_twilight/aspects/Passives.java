@@ -56,8 +56,9 @@ final class Passives {
         innates.values().forEach(innate -> innate.onAttack(player, target));
     }
 
-    /** The attacker's hit on the victim, which leaves the victim's hurt timer fresh. */
+    /** The attacker's hit on the victim, once the last hit's immunity has run out: the hurt timer is fresh. */
     static void hit(LivingEntity victim, LivingEntity attacker) {
+        victim.f_19802_ = 0;
         victim.m_6469_(victim.m_9236_().m_269111_().m_269333_(attacker), 1F);
     }
 

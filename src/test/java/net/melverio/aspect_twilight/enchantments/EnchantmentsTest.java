@@ -68,6 +68,12 @@ class EnchantmentsTest {
         player.setHealth(10.0F);
         enchantment("hydras_vigor").activate(player, MEMORY);
         assertEquals(0, player.getEffect(MobEffects.f_19605_).getAmplifier(), "outside the forest");
+        player.setHealth(5.0F);
+        for (int tick = 0; tick < 100; tick++) {        // the host's ticks: the effects, then the passive
+            player.tickEffects();
+            enchantment("hydras_vigor").activate(player, MEMORY);
+        }
+        assertEquals(7.0F, player.m_21223_(), "one point every 50 ticks");
 
         enchantment("auroras_ward").activate(player, MEMORY);
         assertEquals(0.3F, BonusHelper.get(player, "ice_resistance"), 1e-6);

@@ -59,10 +59,12 @@ class LichLordSkillsTest {
             s.mob.setTeam("court");                        // an ally three blocks ahead
             Mob hidden = TestHost.mob(s.level, 0, 64, -3);
             s.level.addSolid(new AABB(-2, 60, -1.6, 2, 70, -1.5));
-            Mob foe = TestHost.mob(s.level, 4, 64, 0);     // farther than both, but the one eligible
+            Mob dead = TestHost.mob(s.level, 1, 64, 2);
+            dead.setHealth(0);
+            Mob foe = TestHost.mob(s.level, 4, 64, 0);     // farther than all three, but the one eligible
             s.use(id);
             assertTrue(touched(foe), id);
-            assertFalse(touched(s.mob) || touched(hidden), id);
+            assertFalse(touched(s.mob) || touched(hidden) || touched(dead), id);
 
             s = new SkillScene();
             s.player.setHealth(10);

@@ -39,6 +39,11 @@ class PhantomKnightSkillsTest {
         s = new SkillScene().use("spectral_charge");
         assertEquals("(0.00, 64.00, 8.00)", s.player.m_20182_().toString());
         assertEquals(5, s.mobLost());
+        s = new SkillScene();
+        s.level.addSolid(new AABB(-2, 60, 1.5, 2, 70, 2)); // a wall before the mob, open beyond it
+        s.use("spectral_charge");
+        assertEquals("(0.00, 64.00, 1.00)", s.player.m_20182_().toString());
+        assertFalse(touched(s.mob));                       // the charge stops at the wall
 
         assertEquals("resistance 60 3", effects(new SkillScene().use("oathbound_barrier").player));
         assertEquals("weakness 140 1", effects(new SkillScene().use("challenge").mob));

@@ -53,12 +53,13 @@ public class HydrasVigorEnchantment extends AbstractEnchantment {
     @Override
     public void activate(LivingEntity user, ItemStack memoryItem) {
         // Leaves any effect already applied running; nothing is removed when the condition fails.
-        if (!canActivate(user, memoryItem)) return;
+        if (!canActivate(user, memoryItem) || user.m_21023_(MobEffects.f_19605_)) return;
 
         // 1 inside the Twilight Forest, otherwise 0.
         int amplifier = TwilightHelper.isInTwilightForest(user) ? 1 : 0;
-        // Only 30 ticks, so if it isn't renewed after canActivate turns false, it lapses within
-        // 1.5 seconds. The three flags mark it ambient and hide both particles and icon.
-        user.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 30, amplifier, true, false, false));
+        // 50 ticks, one level-one healing interval, and renewed only once it has run out, so each
+        // one heals; if canActivate turns false, it lapses within 2.5 seconds. The three flags mark
+        // it ambient and hide both particles and icon.
+        user.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 50, amplifier, true, false, false));
     }
 }

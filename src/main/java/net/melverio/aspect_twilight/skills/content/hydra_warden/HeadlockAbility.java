@@ -93,7 +93,7 @@ public final class HeadlockAbility {
             LivingEntity closest = null;
             double closestDist = RANGE * RANGE;
             for (LivingEntity e : level.m_45976_(LivingEntity.class, caster.m_20191_().m_82400_(RANGE))) {
-                if (e == caster || caster.m_7307_(e)) continue;
+                if (e == caster || !e.m_6084_() || caster.m_7307_(e)) continue;
                 if (!caster.m_142582_(e)) continue;
                 double dist = caster.m_20280_(e);
                 if (dist < closestDist) {

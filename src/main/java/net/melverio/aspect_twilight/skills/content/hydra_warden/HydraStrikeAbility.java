@@ -93,6 +93,8 @@ public final class HydraStrikeAbility {
             // Each hit deals DAMAGE_PER_STRIKE + amplifier. At ordinal 2 that is 4 per hit and 12
             // over all three, all in the same call.
             for (int i = 0; i < STRIKES; i++) {
+                // The immunity that the previous strike started would turn an equal hit away.
+                if (i > 0) target.f_19802_ = 0;
                 target.m_6469_(source, DAMAGE_PER_STRIKE + amplifier);
                 // Pitch rises by 0.15 per hit (0.8, 0.95, 1.1) and particle height by 0.3 (0.5,
                 // 0.8, 1.1), so the three hits read as separate.
@@ -112,7 +114,7 @@ public final class HydraStrikeAbility {
             LivingEntity closest = null;
             double closestDist = RANGE * RANGE;
             for (LivingEntity e : level.m_45976_(LivingEntity.class, caster.m_20191_().m_82400_(RANGE))) {
-                if (e == caster || caster.m_7307_(e)) continue;
+                if (e == caster || !e.m_6084_() || caster.m_7307_(e)) continue;
                 if (!caster.m_142582_(e)) continue;
                 double dist = caster.m_20280_(e);
                 if (dist < closestDist) {

@@ -96,9 +96,9 @@ public final class CurseOfAgesAbility {
       double closestDist = RANGE * RANGE;
       AABB range = caster.m_20191_().m_82400_(RANGE);
       for (LivingEntity e : level.m_45976_(LivingEntity.class, range)) {
-        // Skips the caster, any entity for which m_7307_ is true, and any for which m_142582_ is
-        // false.
-        if (e == caster || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
+        // Skips the caster, the dead, any entity for which m_7307_ is true, and any for which
+        // m_142582_ is false.
+        if (e == caster || !e.m_6084_() || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
         double dist = caster.m_20280_(e);
         if (dist < closestDist) {
           closestDist = dist;

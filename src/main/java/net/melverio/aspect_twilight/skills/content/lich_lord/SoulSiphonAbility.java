@@ -18,8 +18,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
- * Single-target skill. It picks one entity through findTarget, deals DAMAGE to it, and passes 4.0
- * or 2.0 to the caster's m_5634_, depending on TwilightHelper.isInTwilightForest.
+ * Single-target skill. It picks one entity through findTarget, deals DAMAGE to it, and, if the hit
+ * lands, passes 4.0 or 2.0 to the caster's m_5634_, depending on TwilightHelper.isInTwilightForest.
  */
 public final class SoulSiphonAbility {
     private static final double RANGE = 7.0D;
@@ -64,8 +64,9 @@ public final class SoulSiphonAbility {
             DamageSource source = user instanceof Player p
                     ? level.m_269111_().m_269075_(p)
                     : level.m_269111_().m_269333_(user);
-            target.m_6469_(source, DAMAGE);
-            user.m_5634_(TwilightHelper.isInTwilightForest(user) ? 4.0F : 2.0F);
+            if (target.m_6469_(source, DAMAGE)) {
+                user.m_5634_(TwilightHelper.isInTwilightForest(user) ? 4.0F : 2.0F);
+            }
             level.m_5594_(null, target.m_20183_(), SoundEvents.f_12557_,
                     SoundSource.PLAYERS, 0.8F, 1.2F);
             level.m_8767_(ParticleTypes.f_123746_,
@@ -83,10 +84,10 @@ public final class SoulSiphonAbility {
             double closestDist = RANGE * RANGE;
             for (LivingEntity e : level.m_45976_(
                     LivingEntity.class, caster.m_20191_().m_82400_(RANGE))) {
-                // Skips the caster, entities for which m_7307_ is true, and entities failing
-                // m_142582_. Because the comparison below is strict, ties keep the entity found
-                // first.
-                if (e == caster || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
+                // Skips the caster, the dead, entities for which m_7307_ is true, and entities
+                // failing m_142582_. Because the comparison below is strict, ties keep the entity
+                // found first.
+                if (e == caster || !e.m_6084_() || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
                 double dist = caster.m_20280_(e);
                 if (dist < closestDist) {
                     closest = e;

@@ -77,9 +77,9 @@ public final class HissingWarningAbility {
             double closestDist = RANGE * RANGE;
             for (LivingEntity e : level.m_45976_(
                     LivingEntity.class, caster.m_20191_().m_82400_(RANGE))) {
-                // Skips the caster, entities for which m_7307_ is true, and entities failing
-                // m_142582_.
-                if (e == caster || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
+                // Skips the caster, the dead, entities for which m_7307_ is true, and entities
+                // failing m_142582_.
+                if (e == caster || !e.m_6084_() || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
                 double dist = caster.m_20280_(e);
                 if (dist < closestDist) {
                     closest = e;

@@ -93,7 +93,7 @@ public final class VenomFangAbility {
 
             for (LivingEntity e : level.m_45976_(LivingEntity.class,
                     caster.m_20191_().m_82400_(RANGE))) {
-                if (e == caster || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
+                if (e == caster || !e.m_6084_() || caster.m_7307_(e) || !caster.m_142582_(e)) continue;
                 double dist = caster.m_20280_(e);
                 // Strict less-than keeps the first-seen entity when distances tie.
                 if (dist < closestDist) {

@@ -31,7 +31,7 @@ public final class SpectralChargeAbility {
 
     private static final double MAX_DISTANCE = 8.0;
     /**
-     * Candidate distances run 8.0, 7.5, … 1.0, 15 in all. The same step spaces the trail
+     * Candidate distances run 1.0, 1.5, … 8.0, 15 in all. The same step spaces the trail
      * particles.
      */
     private static final double STEP = 0.5;
@@ -77,18 +77,18 @@ public final class SpectralChargeAbility {
 
             // Find furthest reachable point before hitting terrain
             Vec3 furthestReachable = origin;
-            // Scans from farthest to nearest and stops at the first distance where m_45756_ is
-            // true for the user's box shifted there, so the longest passing distance wins.
-            for (double d = MAX_DISTANCE; d >= 1.0; d -= STEP) {
+            // Scans from nearest to farthest and stops at the first distance where m_45756_ is
+            // false for the user's box shifted there, so the last passing distance before it wins.
+            for (double d = 1.0; d <= MAX_DISTANCE; d += STEP) {
                 Vec3 dest = origin.m_82549_(look.m_82490_(d));
                 AABB destBox = user.m_20191_().m_82383_(dest.m_82546_(origin));
-                if (level.m_45756_(user, destBox)) {
-                    furthestReachable = dest;
+                if (!level.m_45756_(user, destBox)) {
                     break;
                 }
+                furthestReachable = dest;
             }
 
-            // Stays equal to origin only if no candidate down to 1 block passed. In that case
+            // Stays equal to origin only if the nearest candidate, at 1 block, failed. In that case
             // there is no sound, damage or move.
             if (furthestReachable.equals(origin)) {
                 // Nothing to charge into

@@ -85,9 +85,9 @@ public final class ColdSnapAbility {
 
             for (LivingEntity e : level.m_45976_(LivingEntity.class,
                     caster.m_20191_().m_82400_(RANGE))) {
-                // The caster, entities matched by m_7307_ and entities failing m_142582_ are
-                // skipped, in that order.
-                if (e == caster) continue;
+                // The caster, the dead, entities matched by m_7307_ and entities failing m_142582_
+                // are skipped, in that order.
+                if (e == caster || !e.m_6084_()) continue;
                 if (caster.m_7307_(e)) continue;
                 if (!caster.m_142582_(e)) continue;
 

@@ -81,7 +81,7 @@ public final class CourtiersFrostAbility {
 
             for (LivingEntity e : level.m_45976_(LivingEntity.class,
                     caster.m_20191_().m_82400_(RANGE))) {
-                if (e == caster) continue;
+                if (e == caster || !e.m_6084_()) continue;
                 if (caster.m_7307_(e)) continue;
                 if (!caster.m_142582_(e)) continue;
 
