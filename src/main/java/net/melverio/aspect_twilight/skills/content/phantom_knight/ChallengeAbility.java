@@ -55,7 +55,7 @@ public final class ChallengeAbility {
     private static final class ChallengeBehavior implements SkillBehavior {
 
         @Override
-        public boolean canActivate(net.minecraft.world.entity.LivingEntity user) {
+        public boolean canActivate(LivingEntity user) {
             // Only a server level may activate; activate repeats the same test and returns early
             // on its own.
             return user.m_9236_() instanceof ServerLevel;
@@ -63,7 +63,7 @@ public final class ChallengeAbility {
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             if (!(user.m_9236_() instanceof ServerLevel level)) return;
 
             level.m_5594_(null, user.m_20183_(),

@@ -35,7 +35,7 @@ public final class KnightsVigilAbility {
         SkillMode mode = SkillMode.builder("knights_vigil", "knights_vigil", new KnightsVigilBehavior())
                 .cost(70f)
                 .cooldown(220)
-                .masteryGain(1f / 2f)
+                .masteryGain(0.5f)
                 .build();
 
         registrar.accept(
@@ -54,13 +54,13 @@ public final class KnightsVigilAbility {
     private static final class KnightsVigilBehavior implements SkillBehavior {
 
         @Override
-        public boolean canActivate(net.minecraft.world.entity.LivingEntity user) {
+        public boolean canActivate(LivingEntity user) {
             return user.m_9236_() instanceof ServerLevel;
         }
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             if (!(user.m_9236_() instanceof ServerLevel level)) return;
 
             // Self buffs come after the server-level check, so a call on the client grants

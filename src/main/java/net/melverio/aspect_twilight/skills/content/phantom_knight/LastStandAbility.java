@@ -34,7 +34,7 @@ public final class LastStandAbility {
         SkillMode mode = SkillMode.builder("last_stand", "last_stand", new LastStandBehavior())
                 .cost(55f)
                 .cooldown(220)
-                .masteryGain(1f / 2f)
+                .masteryGain(0.5f)
                 .build();
 
         registrar.accept(
@@ -54,7 +54,7 @@ public final class LastStandAbility {
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             // The heal and both buffs have no level check, so they apply on whichever side
             // activate runs.
             user.m_5634_(HEAL);

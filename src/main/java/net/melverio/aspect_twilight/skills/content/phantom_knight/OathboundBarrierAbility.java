@@ -50,7 +50,7 @@ public final class OathboundBarrierAbility {
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             // Twilight Forest boosts the barrier
             boolean inForest = TwilightHelper.isInTwilightForest(user);
             // The forest is checked once per activation. Leaving it during the 3 seconds keeps the

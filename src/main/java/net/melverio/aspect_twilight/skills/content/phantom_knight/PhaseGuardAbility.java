@@ -57,17 +57,17 @@ public final class PhaseGuardAbility {
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             // Stays 0 (level I) for non-players, and for players without the aspect capability or
             // an aspect rank.
             int amplifier = 0;
             if (user instanceof Player player) {
-                AspectComponent ac = player.getCapability(AspectComponentProvider.ASPECT).orElse(null);
+                AspectComponent aspectComponent = player.getCapability(AspectComponentProvider.ASPECT).orElse(null);
                 // orElse(null) turns a missing capability into null, which this test then skips.
-                if (ac != null && ac.getAspectRank() != null) {
+                if (aspectComponent != null && aspectComponent.getAspectRank() != null) {
                     // The first soul rank gives amplifier 0, the second 1, and so on, so
                     // reordering SoulRank changes the buff.
-                    AbstractAspectRank.SoulRank rank = ac.getAspectRank().getSoulRank();
+                    AbstractAspectRank.SoulRank rank = aspectComponent.getAspectRank().getSoulRank();
                     // The soul rank's position sets the amplifier
                     amplifier = rank.ordinal();
                 }

@@ -32,7 +32,7 @@ public final class SpectralBannerAbility {
         SkillMode mode = SkillMode.builder("spectral_banner", "spectral_banner", new SpectralBannerBehavior())
                 .cost(65f)
                 .cooldown(240)
-                .masteryGain(1f / 2f)
+                .masteryGain(0.5f)
                 .build();
 
         registrar.accept(
@@ -52,7 +52,7 @@ public final class SpectralBannerAbility {
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             boolean inForest = TwilightHelper.isInTwilightForest(user);
             // Amplifier counts from 0, so this is level III in the forest and level II elsewhere.
             // It is read once per activation.

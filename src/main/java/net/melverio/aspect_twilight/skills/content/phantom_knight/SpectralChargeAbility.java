@@ -63,13 +63,13 @@ public final class SpectralChargeAbility {
     private static final class SpectralChargeBehavior implements SkillBehavior {
 
         @Override
-        public boolean canActivate(net.minecraft.world.entity.LivingEntity user) {
+        public boolean canActivate(LivingEntity user) {
             return user.m_9236_() instanceof ServerLevel;
         }
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             if (!(user.m_9236_() instanceof ServerLevel level)) return;
 
             Vec3 origin = user.m_20182_();
@@ -112,7 +112,7 @@ public final class SpectralChargeAbility {
             }
 
             // Damage enemies near the travel line
-            net.minecraft.world.damagesource.DamageSource dmgSrc =
+            DamageSource source =
                     user instanceof Player p ? level.m_269111_().m_269075_(p)
                                             : level.m_269111_().m_269333_(user);
 
@@ -125,7 +125,7 @@ public final class SpectralChargeAbility {
                     e -> e != user && e.m_6084_() && !user.m_7307_(e));
             for (LivingEntity target : targets) {
                 // Each target is hit once per charge for 5 (2.5 hearts), before the user moves.
-                target.m_6469_(dmgSrc, DAMAGE);
+                target.m_6469_(source, DAMAGE);
                 level.m_8767_(ParticleTypes.f_123766_,
                         target.m_20185_(), target.m_20227_(0.5), target.m_20189_(), 1, 0, 0, 0, 0);
             }

@@ -1,5 +1,6 @@
 package net.melverio.aspect_twilight.skills.content.phantom_knight;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.skills.SkillBehavior;
@@ -16,6 +17,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
+import net.minecraft.world.phys.AABB;
 
 /**
  * Phantom Knight aspect ability: Vigilant Eye.
@@ -59,14 +61,14 @@ public final class VigilantEyeAbility {
     private static final class VigilantEyeBehavior implements SkillBehavior {
 
         @Override
-        public boolean canActivate(net.minecraft.world.entity.LivingEntity user) {
+        public boolean canActivate(LivingEntity user) {
             // Client-side calls are refused; activate repeats the same check.
             return user.m_9236_() instanceof ServerLevel;
         }
 
         @Override
         @SuppressWarnings("null")
-        public void activate(net.minecraft.world.entity.LivingEntity user) {
+        public void activate(LivingEntity user) {
             if (!(user.m_9236_() instanceof ServerLevel level)) return;
 
             level.m_5594_(null, user.m_20183_(),
@@ -76,10 +78,10 @@ public final class VigilantEyeAbility {
                     user.m_20185_(), user.m_20188_(), user.m_20189_(),
                     8, 0.2, 0.2, 0.2, 0.02);
 
-            net.minecraft.world.phys.AABB searchBox = user.m_20191_().m_82400_(RADIUS);
+            AABB searchBox = user.m_20191_().m_82400_(RADIUS);
             // Matches only Mob instances that also implement Enemy and where m_6084_ is true.
             // There is no ally test here, unlike the other abilities.
-            java.util.List<Mob> mobs = level.m_6443_(
+            List<Mob> mobs = level.m_6443_(
                     Mob.class,
                     searchBox,
                     e -> e.m_6084_() && e instanceof Enemy);
