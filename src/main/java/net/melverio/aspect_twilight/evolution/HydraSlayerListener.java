@@ -1,6 +1,5 @@
 package net.melverio.aspect_twilight.evolution;
 
-import net.melverio.shadow_slave.capabilities.components.AspectComponent;
 import net.melverio.shadow_slave.capabilities.providers.AspectComponentProvider;
 import net.melverio.shadow_slave.helpers.AspectEvolutionHelper;
 import net.minecraft.resources.ResourceLocation;

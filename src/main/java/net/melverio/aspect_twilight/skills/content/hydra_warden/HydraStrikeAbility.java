@@ -74,14 +74,14 @@ public final class HydraStrikeAbility {
 
             // Non-players, and players with no capability or no rank, stay at 0 and deal base
             // damage.
-            int amplifier = 0;
+            int rankBonus = 0;
             if (user instanceof Player player) {
                 AspectComponent aspectComponent = player.getCapability(AspectComponentProvider.ASPECT).orElse(null);
                 if (aspectComponent != null && aspectComponent.getAspectRank() != null) {
                     AbstractAspectRank.SoulRank rank = aspectComponent.getAspectRank().getSoulRank();
                     // The enum ordinal feeds damage directly, so reordering SoulRank changes the
                     // damage dealt.
-                    amplifier = rank.ordinal();
+                    rankBonus = rank.ordinal();
                 }
             }
 
@@ -90,12 +90,12 @@ public final class HydraStrikeAbility {
                     ? level.m_269111_().m_269075_(p)
                     : level.m_269111_().m_269333_(user);
 
-            // Each hit deals DAMAGE_PER_STRIKE + amplifier. At ordinal 2 that is 4 per hit and 12
+            // Each hit deals DAMAGE_PER_STRIKE + rankBonus. At ordinal 2 that is 4 per hit and 12
             // over all three, all in the same call.
             for (int i = 0; i < STRIKES; i++) {
                 // The immunity that the previous strike started would turn an equal hit away.
                 if (i > 0) target.f_19802_ = 0;
-                target.m_6469_(source, DAMAGE_PER_STRIKE + amplifier);
+                target.m_6469_(source, DAMAGE_PER_STRIKE + rankBonus);
                 // Pitch rises by 0.15 per hit (0.8, 0.95, 1.1) and particle height by 0.3 (0.5,
                 // 0.8, 1.1), so the three hits read as separate.
                 level.m_5594_(null, target.m_20183_(), SoundEvents.f_12357_,

@@ -82,7 +82,7 @@ public final class GhastlyWailAbility {
       List<LivingEntity> targets = level.m_6443_(
           LivingEntity.class,
           user.m_20191_().m_82400_(RADIUS),
-          e -> e != user && e.m_6084_() && user.m_7307_(e) == false);
+          e -> e != user && e.m_6084_() && !user.m_7307_(e));
 
       for (LivingEntity target : targets) {
         // Wither lasts 100 ticks (5 s) and Weakness 200 ticks (10 s), both at amplifier 1, which

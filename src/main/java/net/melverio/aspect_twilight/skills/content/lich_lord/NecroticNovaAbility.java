@@ -94,7 +94,7 @@ public final class NecroticNovaAbility {
       List<LivingEntity> targets = level.m_6443_(
           LivingEntity.class,
           user.m_20191_().m_82400_(radius),
-          e -> e != user && e.m_6084_() && user.m_7307_(e) == false);
+          e -> e != user && e.m_6084_() && !user.m_7307_(e));
 
       for (LivingEntity target : targets) {
         // Wither lasts 140 ticks (7 s). Weakness is always 240 ticks (12 s) at amplifier 2,
