@@ -6,7 +6,7 @@ import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Snow Queen - INNATE (+)AurorasChill): 90% ice resistance while in the
+ * Snow Queen innate, Aurora's Chill: 90% ice resistance while in the
  * Glacier, 75% anywhere else.
  */
 public class AurorasChillInnate extends InnateAbilityDefinition {

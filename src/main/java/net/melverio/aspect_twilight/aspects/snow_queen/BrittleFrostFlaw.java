@@ -6,7 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * FLAW (-)BrittleFrost): +50% fire vulnerability. Each successive
+ * Snow Queen flaw, Brittle Frost: +50% fire vulnerability. Each successive
  * hit taken within a 5s window adds another +20%, up to 3 stacks.
  */
 public class BrittleFrostFlaw extends FlawDefinition {

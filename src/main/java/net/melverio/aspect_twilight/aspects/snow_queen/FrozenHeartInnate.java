@@ -7,7 +7,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Snow Queen - INNATE (+)FrozenHeart): a short, refreshed Absorption effect,
+ * Snow Queen innate, Frozen Heart: a short, refreshed Absorption effect,
  * one level higher while in the Glacier.
  */
 public class FrozenHeartInnate extends InnateAbilityDefinition {

@@ -6,7 +6,7 @@ import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * FLAW (-)HollowBeauty): +60% mind vulnerability while in the
+ * Snow Queen flaw, Hollow Beauty: +60% mind vulnerability while in the
  * Glacier, +40% anywhere else.
  */
 public class HollowBeautyFlaw extends FlawDefinition {

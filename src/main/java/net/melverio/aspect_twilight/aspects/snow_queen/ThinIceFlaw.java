@@ -5,7 +5,7 @@ import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.minecraft.world.entity.player.Player;
 
 /**
-* FLAW (-)ThinIce): +70% concussive vulnerability while standing
+* Snow Queen flaw, Thin Ice: +70% concussive vulnerability while standing
 * still (squared horizontal speed at most 0.001), +40% at all other times.
 */
 public class ThinIceFlaw extends FlawDefinition {

@@ -6,7 +6,7 @@ import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Snow Queen - INNATE (+)WinterCourt): 60% sound resistance while in
+ * Snow Queen innate, Winter Court: 60% sound resistance while in
  * the Glacier, 40% anywhere else.
  */
 public class WinterCourtInnate extends InnateAbilityDefinition {
